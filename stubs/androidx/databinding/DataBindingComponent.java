@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** Stand-in for androidx data binding's DataBindingComponent: this app sets no custom adapters. */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,12 @@
+package com.blankj.utilcode.util;
+
+import android.app.ActivityThread;
+import android.widget.Toast;
+
+/** Stand-in for Blankj's ToastUtils: b shows a string resource as a short toast. */
+public class ToastUtils {
+
+    public static void b(int resId) {
+        Toast.makeText(ActivityThread.currentApplication(), resId, Toast.LENGTH_SHORT).show();
+    }
+}
