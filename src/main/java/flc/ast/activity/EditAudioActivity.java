@@ -107,8 +107,9 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                 mDataBinding.ivEditAudioAdd.setVisibility(View.GONE);
                 mDataBinding.llTwoAudioWave.setVisibility(View.VISIBLE);
                 mDataBinding.llTwoAudioInfo.setVisibility(View.VISIBLE);
-                // twoVideoPath becomes non-empty here, and that is the only condition the make
-                // button checks.
+                // twoVideoPath becomes non-empty here, and the make button checks only that, so
+                // the loading dialog keeps it out of reach until the extraction ends.
+                showDialog(getString(R.string.sound_extraction_loading));
                 twoVideoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
 
                 EpEditor.demuxer(tmpVideoUrl, twoVideoPath, EpEditor.Format.MP3, new OnEditorListener() {

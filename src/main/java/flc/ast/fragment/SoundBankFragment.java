@@ -77,17 +77,14 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
             String resultSuccess = intent.getExtras().getString("resultSuccess");
             // Only a "1" result reloads the list. Any other value is ignored.
             if ("1".equals(resultSuccess)) {
-                // 当播放列表为空时，更新为有数据
-                if (myLoveBeans.size() == 0) {
-                    mDataBinding.noDataIcon.setVisibility(View.GONE);
-                    mDataBinding.soundBankList.setVisibility(View.VISIBLE);
-                }
-
                 // A full reload replaces the contents, so a repeated broadcast never duplicates
                 // rows.
                 myLoveBeans.clear();
                 List<SoundBankItem> videoBeans = SoundBankLoader.loadSoundBanks("/soundBank");
                 myLoveBeans.addAll(videoBeans);
+                // 按重新加载的结果显示列表或无数据图标
+                mDataBinding.noDataIcon.setVisibility(videoBeans.size() == 0 ? View.VISIBLE : View.GONE);
+                mDataBinding.soundBankList.setVisibility(videoBeans.size() == 0 ? View.GONE : View.VISIBLE);
                 soundBankAdapter.notifyDataSetChanged();
             }
         }
@@ -169,14 +166,13 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                 popupWindow.dismiss();
                 break;
             case R.id.tvFolderConfirm:// 修改名称: 确认按钮
-                // This checks the untrimmed text. A name of spaces passes here, is trimmed to
-                // empty below, and then leaves newPath null.
-                if (TextUtils.isEmpty(etFolderName.getText().toString())) {
+                // The trimmed text is checked, so a name of spaces is refused like an empty one.
+                if (TextUtils.isEmpty(etFolderName.getText().toString().trim())) {
                     ToastUtils.b(R.string.folder_tips);
                     return;
                 }
                 String oldPath = myLoveBeans.get(tmpPosition).path;
-                String newName = etFolderName.getText().toString();
+                String newName = etFolderName.getText().toString().trim();
                 // 重命名文件，失败或文件不存在时新路径为 null
                 File oldFile = new File(oldPath);
                 String newPath = null;
@@ -204,11 +200,11 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                         }
                     }
                 }
-                // newPath stays null when the old file is missing or the trimmed name is empty.
+                // newPath stays null when the old file is missing.
                 myLoveBeans.get(tmpPosition).path = newPath;
-                // The shown name is the untrimmed input plus ".mp4", for example "song" becomes
+                // The shown name is the trimmed input plus ".mp4", for example " song " becomes
                 // "song.mp4", whatever the file's real suffix is.
-                myLoveBeans.get(tmpPosition).name = etFolderName.getText().toString() + ".mp4";
+                myLoveBeans.get(tmpPosition).name = newName + ".mp4";
                 soundBankAdapter.notifyItemChanged(tmpPosition);
                 mDialogRename.dismiss();
                 popupWindow.dismiss();
