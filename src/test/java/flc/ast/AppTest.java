@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -84,6 +85,7 @@ public class AppTest {
         video(Environment.DIRECTORY_MOVIES, "b.mp4", 1);
         HomeActivity home = home();
         Activity picker = open(home, R.id.tvHomeExtract);
+        assertEquals(3, ((GridLayout) cell(picker, 0).getParent()).getColumnCount());
         picker.findViewById(R.id.tvAlbumImportImport).performClick();
         assertEquals(home.getString(R.string.video_select_tips), ShadowToast.getTextOfLatestToast());
 
