@@ -281,8 +281,7 @@ public class AppTest {
             from.findViewById(entry).performClick();
         }
         Activity picker = next(from);
-        waitFor(() -> ((ViewGroup) picker.findViewById(R.id.rvAlbumImportList)).getChildAt(0) instanceof ViewGroup
-                && ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.rvAlbumImportList)).getChildAt(0)).getChildCount() > 0);
+        waitFor(() -> cell(picker, 0) != null);
         return picker;
     }
 
