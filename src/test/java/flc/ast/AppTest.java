@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,13 +120,23 @@ public class AppTest {
     @Test
     public void resultSharesAndCloses() throws Exception {
         video(Environment.DIRECTORY_MOVIES, "a.mp4", 1);
-        Activity picker = open(home(), R.id.tvHomeExtract);
+        HomeActivity home = home();
+        Activity picker = open(home, R.id.tvHomeExtract);
         pick(picker, 0);
         Activity result = result(picker);
         result.findViewById(R.id.ivResultShare).performClick();
         assertShared(result, bank().listFiles()[0]);
         result.findViewById(R.id.ivResultBack).performClick();
         assertTrue(result.isFinishing());
+
+        // Left before its job ends, the screen shows no dialog, but the sound bank still reloads.
+        picker = open(home, R.id.tvHomeExtract);
+        pick(picker, 0);
+        Activity early = next(picker);
+        leave(early);
+        waitFor(() -> text(early, R.id.tvResultName).length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(text(early, R.id.tvResultName), rowText(home, 0, 0));
     }
 
     @Test
@@ -184,24 +195,37 @@ public class AppTest {
     public void soundBankRowRenamesSharesAndDeletes() throws Exception {
         File file = track();
         HomeActivity home = home();
-        more(home).getContentView().findViewById(R.id.tvMoreRename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.etFolderName);
-        name.setText("  ");
-        dialog.findViewById(R.id.tvFolderConfirm).performClick();
+        rename(home, "  ");
         assertEquals(home.getString(R.string.folder_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(file.exists());
-        name.setText(" song ");
-        dialog.findViewById(R.id.tvFolderConfirm).performClick();
+        rename(home, " song ");
         File renamed = new File(bank(), "song.mp4");
         assertTrue(renamed.exists());
         assertEquals("song.mp4", rowText(home, 0, 0));
-
         more(home).getContentView().findViewById(R.id.tvMoreShare).performClick();
         assertShared(home, renamed);
+
+        // A taken name, or a file that is gone, leaves the row as it was.
+        Files.write(file.toPath(), new byte[16]);
+        rename(home, "track");
+        assertTrue(file.exists() && renamed.exists());
+        assertEquals("song.mp4", rowText(home, 0, 0));
+        renamed.delete();
+        rename(home, "x");
+        more(home).getContentView().findViewById(R.id.tvMoreShare).performClick();
+        assertShared(home, renamed);
+
+        Files.write(renamed.toPath(), new byte[16]);
         more(home).getContentView().findViewById(R.id.tvMoreDelete).performClick();
         assertFalse(renamed.exists());
         assertEquals(View.VISIBLE, home.findViewById(R.id.noDataIcon).getVisibility());
+    }
+
+    private static void rename(HomeActivity home, String name) {
+        more(home).getContentView().findViewById(R.id.tvMoreRename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFolderName)).setText(name);
+        dialog.findViewById(R.id.tvFolderConfirm).performClick();
     }
 
     /**
@@ -239,9 +263,11 @@ public class AppTest {
         editor.findViewById(R.id.ivEditAudioAdd).performClick();
         pick(open(editor, 0), 1);
         shadowOf(getMainLooper()).idle();
-        // The second extraction keeps Make behind its loading dialog.
+        // Make waits, behind the loading dialog, until the second track is written.
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        editor.findViewById(R.id.tvEditAudioMake).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
         waitFor(() -> text(editor, R.id.tvTwoAudioName).length() > 0);
         assertFalse(loading.isShowing());
         return editor;

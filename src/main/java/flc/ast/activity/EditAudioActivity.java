@@ -107,18 +107,18 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                 mDataBinding.ivEditAudioAdd.setVisibility(View.GONE);
                 mDataBinding.llTwoAudioWave.setVisibility(View.VISIBLE);
                 mDataBinding.llTwoAudioInfo.setVisibility(View.VISIBLE);
-                // twoVideoPath becomes non-empty here, and the make button checks only that, so
-                // the loading dialog keeps it out of reach until the extraction ends.
+                // The make button checks only twoVideoPath, so it is set once the track is written.
                 showDialog(getString(R.string.sound_extraction_loading));
-                twoVideoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
+                final String path = FileUtil.generateFilePath("/soundBank", ".mp4");
 
-                EpEditor.demuxer(tmpVideoUrl, twoVideoPath, EpEditor.Format.MP3, new OnEditorListener() {
+                EpEditor.demuxer(tmpVideoUrl, path, EpEditor.Format.MP3, new OnEditorListener() {
                     @Override
                     public void onSuccess() {
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                twoVideoPath = path;
                                 dismissDialog();
                                 File file = FileUtils.getFileByPath(twoVideoPath);
                                 mDataBinding.tvTwoAudioName.setText(file.getName());
@@ -135,6 +135,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                             public void run() {
                                 dismissDialog();
                                 ToastUtils.b(R.string.sound_extraction_fail);
+                                FileUtil.removeFile(path);
                                 // A failed second extraction closes the whole editor, first track
                                 // included.
                                 finish();
@@ -185,11 +186,12 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
         if (id == R.id.ivEditAudioBack) {
             finish();
         } else if (id == R.id.ivOneAudioPlay) {
-            // Both tracks share one videoView. Stop playback and reset the other track's flag and
-            // pointer before toggling this one.
+            // Both tracks share one videoView. Stop playback and reset the other track's flag, icon
+            // and pointer before toggling this one.
             isTwoPlay = false;
             mDataBinding.videoView.stopPlayback();
             mDataBinding.twoPointerView.b();
+            mDataBinding.ivTwoAudioPlay.setImageResource(R.drawable.aabof);
             if (isOnePlay) {
                 isOnePlay = false;
                 mDataBinding.ivOneAudioPlay.setImageResource(R.drawable.aabof);
@@ -220,6 +222,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
             isOnePlay = false;
             mDataBinding.videoView.stopPlayback();
             mDataBinding.onePointerView.b();
+            mDataBinding.ivOneAudioPlay.setImageResource(R.drawable.aabof);
             if (isTwoPlay) {
                 isTwoPlay = false;
                 mDataBinding.ivTwoAudioPlay.setImageResource(R.drawable.aabof);

@@ -253,6 +253,10 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
     }
 
     private void showSaveDialog() {
+        // A job that ends after the screen is destroyed shows no dialog.
+        if (isDestroyed()) {
+            return;
+        }
         mDialogSave = new Dialog(mContext, R.style.DialogRemoveStyle);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_save, null);
         mDialogSave.setContentView(inflate);

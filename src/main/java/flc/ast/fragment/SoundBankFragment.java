@@ -173,9 +173,9 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                 }
                 String oldPath = myLoveBeans.get(tmpPosition).path;
                 String newName = etFolderName.getText().toString().trim();
-                // 重命名文件，失败或文件不存在时新路径为 null
+                // 重命名文件，失败或文件不存在时保留原路径
                 File oldFile = new File(oldPath);
-                String newPath = null;
+                String newPath = oldPath;
                 if (oldFile.exists()) {
                     newName = newName.trim();
                     if (!"".equals(newName)) {
@@ -193,18 +193,19 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                         File newFile = new File(targetPath);
                         try {
                             //修改文件路径
-                            oldFile.renameTo(newFile);
-                            newPath = targetPath;
+                            // A taken name is refused, since renameTo would replace that file.
+                            if (!newFile.exists() && oldFile.renameTo(newFile)) {
+                                newPath = targetPath;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                // newPath stays null when the old file is missing.
+                // newPath stays the old path when the rename fails or the old file is missing.
                 myLoveBeans.get(tmpPosition).path = newPath;
-                // The shown name is the trimmed input plus ".mp4", for example " song " becomes
-                // "song.mp4", whatever the file's real suffix is.
-                myLoveBeans.get(tmpPosition).name = newName + ".mp4";
+                // The shown name is the file's, for example " song " makes "song.mp4".
+                myLoveBeans.get(tmpPosition).name = new File(newPath).getName();
                 soundBankAdapter.notifyItemChanged(tmpPosition);
                 mDialogRename.dismiss();
                 popupWindow.dismiss();
