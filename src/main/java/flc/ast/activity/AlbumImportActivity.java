@@ -99,7 +99,7 @@ public class AlbumImportActivity extends BaseNoModelActivity<ActivityAlbumImport
         if (v.getId() == R.id.tvAlbumImportImport) {//导入视频
             // videoUrl stays empty until an item is tapped.
             if (TextUtils.isEmpty(videoUrl)) {
-                ToastUtils.b(R.string.video_select_tips);
+                ToastUtils.showShort(R.string.video_select_tips);
             } else {
                 // In second-track mode the path goes back through the static field plus a
                 // broadcast, so the already open EditAudioActivity demuxes it. This screen just

@@ -78,7 +78,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.sound_extraction_fail);
+                        ToastUtils.showShort(R.string.sound_extraction_fail);
                         // Without a first track there is nothing to edit, so the screen closes.
                         finish();
                     }
@@ -134,7 +134,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                             @Override
                             public void run() {
                                 dismissDialog();
-                                ToastUtils.b(R.string.sound_extraction_fail);
+                                ToastUtils.showShort(R.string.sound_extraction_fail);
                                 FileUtil.removeFile(path);
                                 // A failed second extraction closes the whole editor, first track
                                 // included.
@@ -261,7 +261,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
         } else if (v.getId() == R.id.tvEditAudioMake) {//制作精华
             // Both the concat and the mix in ResultActivity need the second track.
             if (TextUtils.isEmpty(twoVideoPath)) {
-                ToastUtils.b(R.string.make_tips);
+                ToastUtils.showShort(R.string.make_tips);
             } else {
                 ResultActivity.tmpVideoUrl = oneVideoPath;
                 ResultActivity.tmpTwoVideoUrl = twoVideoPath;

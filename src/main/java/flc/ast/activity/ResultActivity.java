@@ -93,7 +93,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.audio_split_fail);
+                        ToastUtils.showShort(R.string.audio_split_fail);
                         // The partial output is removed and the screen closes, leaving nothing to
                         // share.
                         FileUtil.removeFile(videoPath);
@@ -142,7 +142,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.mix_production_fail);
+                        ToastUtils.showShort(R.string.mix_production_fail);
                         FileUtil.removeFile(videoPath);
                         finish();
                     }
@@ -187,7 +187,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.sound_extraction_fail);
+                        ToastUtils.showShort(R.string.sound_extraction_fail);
                         FileUtil.removeFile(videoPath);
                         finish();
                     }

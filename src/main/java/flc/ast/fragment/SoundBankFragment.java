@@ -168,7 +168,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
             case R.id.tvFolderConfirm:// 修改名称: 确认按钮
                 // The trimmed text is checked, so a name of spaces is refused like an empty one.
                 if (TextUtils.isEmpty(etFolderName.getText().toString().trim())) {
-                    ToastUtils.b(R.string.folder_tips);
+                    ToastUtils.showShort(R.string.folder_tips);
                     return;
                 }
                 String oldPath = myLoveBeans.get(tmpPosition).path;
@@ -311,7 +311,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
             @Override
             public void onCompletion(MediaPlayer mp) {
                 vpi.stop();
-                ToastUtils.b(R.string.play_conplete);
+                ToastUtils.showShort(R.string.play_conplete);
             }
         });
         ivSoundPlayClose.setOnClickListener(new View.OnClickListener() {
