@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import flc.ast.activity.ResultActivity;
 import flc.ast.adapter.SoundBankAdapter;
 import flc.ast.bean.SoundBankItem;
 import flc.ast.databinding.FragmentSoundBankBinding;
@@ -107,7 +108,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
         soundBankAdapter.addChildClickViewIds(R.id.flSoundBank, R.id.ivSoundBankMore);
         soundBankAdapter.setOnItemChildClickListener(this);
         //广播接收者，通过action标志区分不同的广播
-        IntentFilter intentFilter = new IntentFilter("jason.broadcast.resultSuccess");
+        IntentFilter intentFilter = new IntentFilter(ResultActivity.resultSuccess);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws, so both calls must stay matched.
         mContext.registerReceiver(broadcastReceiver, intentFilter);
