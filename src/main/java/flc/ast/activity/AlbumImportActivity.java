@@ -44,7 +44,7 @@ public class AlbumImportActivity extends BaseNoModelActivity<ActivityAlbumImport
      */
     public static int tmpFlag;
     private String videoUrl;
-    private AlbumImportAdapter audioSelectAdapter;
+    private AlbumImportAdapter albumImportAdapter;
 
     /**
      * EditAudioActivity sets this when picking its second track. It is reset in onDestroy so the
@@ -67,7 +67,7 @@ public class AlbumImportActivity extends BaseNoModelActivity<ActivityAlbumImport
             @Override
             public void accept(List videoEntities) {
                 if (videoEntities.size() != 0) {
-                    audioSelectAdapter.setNewInstance(videoEntities);
+                    albumImportAdapter.setNewInstance(videoEntities);
                 }
             }
         });
@@ -80,9 +80,9 @@ public class AlbumImportActivity extends BaseNoModelActivity<ActivityAlbumImport
         mDataBinding.ivAlbumImportBack.setOnClickListener(this);//返回
         mDataBinding.tvAlbumImportImport.setOnClickListener(this);//导入
         mDataBinding.rvAlbumImportList.setLayoutManager(new GridLayoutManager(mContext, 3));
-        audioSelectAdapter = new AlbumImportAdapter();
-        mDataBinding.rvAlbumImportList.setAdapter(audioSelectAdapter);
-        audioSelectAdapter.setOnItemClickListener(this);
+        albumImportAdapter = new AlbumImportAdapter();
+        mDataBinding.rvAlbumImportList.setAdapter(albumImportAdapter);
+        albumImportAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -141,11 +141,11 @@ public class AlbumImportActivity extends BaseNoModelActivity<ActivityAlbumImport
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Clear the previous check before setting the new one. notifyDataSetChanged then redraws
         // both rows.
-        audioSelectAdapter.getItem(tmpPosition).setChecked(false);
-        audioSelectAdapter.getItem(position).setChecked(true);
+        albumImportAdapter.getItem(tmpPosition).setChecked(false);
+        albumImportAdapter.getItem(position).setChecked(true);
         tmpPosition = position;
-        audioSelectAdapter.notifyDataSetChanged();
-        videoUrl = audioSelectAdapter.getItem(position).getPath();
+        albumImportAdapter.notifyDataSetChanged();
+        videoUrl = albumImportAdapter.getItem(position).getPath();
     }
 
 }

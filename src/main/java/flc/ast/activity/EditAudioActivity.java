@@ -43,8 +43,8 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
      * look. The value is forwarded to ResultActivity as tmpSelectType.
      */
     public static int tmpSelectFlag;
-    private String oneVideoPath;
-    private String twoVideoPath;
+    private String oneAudioPath;
+    private String twoAudioPath;
     private boolean isOnePlay = false;
     private boolean isTwoPlay = false;
 
@@ -52,11 +52,11 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
     public void initData() {
         showDialog(getString(R.string.sound_extraction_loading));
         // The output name ends in .mp4 even though the demuxer writes MP3.
-        oneVideoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
+        oneAudioPath = FileUtil.generateFilePath("/soundBank", ".mp4");
 
         // Views are only touched inside runOnUiThread, so these callbacks do not need to run on
         // the main thread.
-        EpEditor.demuxer(tmpVideoUrl, oneVideoPath, EpEditor.Format.MP3, new OnEditorListener() {
+        EpEditor.demuxer(tmpVideoUrl, oneAudioPath, EpEditor.Format.MP3, new OnEditorListener() {
             @Override
             public void onSuccess() {
 
@@ -64,9 +64,9 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                     @Override
                     public void run() {
                         dismissDialog();
-                        File file = FileUtils.getFileByPath(oneVideoPath);
+                        File file = FileUtils.getFileByPath(oneAudioPath);
                         mDataBinding.tvOneAudioName.setText(file.getName());
-                        mDataBinding.tvOneAudioTime.setText(MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(oneVideoPath)));
+                        mDataBinding.tvOneAudioTime.setText(MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(oneAudioPath)));
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                 mDataBinding.ivEditAudioAdd.setVisibility(View.GONE);
                 mDataBinding.llTwoAudioWave.setVisibility(View.VISIBLE);
                 mDataBinding.llTwoAudioInfo.setVisibility(View.VISIBLE);
-                // The make button checks only twoVideoPath, so it is set once the track is written.
+                // The make button checks only twoAudioPath, so it is set once the track is written.
                 showDialog(getString(R.string.sound_extraction_loading));
                 final String path = FileUtil.generateFilePath("/soundBank", ".mp4");
 
@@ -118,11 +118,11 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                twoVideoPath = path;
+                                twoAudioPath = path;
                                 dismissDialog();
-                                File file = FileUtils.getFileByPath(twoVideoPath);
+                                File file = FileUtils.getFileByPath(twoAudioPath);
                                 mDataBinding.tvTwoAudioName.setText(file.getName());
-                                mDataBinding.tvTwoAudioTime.setText(MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(twoVideoPath)));
+                                mDataBinding.tvTwoAudioTime.setText(MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(twoAudioPath)));
                             }
                         });
                     }
@@ -204,7 +204,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
                 mDataBinding.ivOneAudioPlay.setImageResource(R.drawable.aazant);
                 // The path is set again on every start, so playback always begins from the start
                 // of the file.
-                mDataBinding.videoView.setVideoPath(oneVideoPath);
+                mDataBinding.videoView.setVideoPath(oneAudioPath);
                 mDataBinding.videoView.start();
                 mDataBinding.onePointerView.a();
                 // On completion, reset the icon and flag so the next tap plays again instead of
@@ -233,7 +233,7 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
             } else {
                 isTwoPlay = true;
                 mDataBinding.ivTwoAudioPlay.setImageResource(R.drawable.aazant);
-                mDataBinding.videoView.setVideoPath(twoVideoPath);
+                mDataBinding.videoView.setVideoPath(twoAudioPath);
                 mDataBinding.videoView.start();
                 mDataBinding.twoPointerView.a();
                 mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -260,11 +260,11 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
             startActivity(new Intent(mContext, AlbumImportActivity.class));
         } else if (v.getId() == R.id.tvEditAudioMake) {//制作精华
             // Both the concat and the mix in ResultActivity need the second track.
-            if (TextUtils.isEmpty(twoVideoPath)) {
+            if (TextUtils.isEmpty(twoAudioPath)) {
                 ToastUtils.showShort(R.string.make_tips);
             } else {
-                ResultActivity.tmpVideoUrl = oneVideoPath;
-                ResultActivity.tmpTwoVideoUrl = twoVideoPath;
+                ResultActivity.tmpVideoUrl = oneAudioPath;
+                ResultActivity.tmpTwoVideoUrl = twoAudioPath;
                 ResultActivity.tmpSelectType = tmpSelectFlag;
                 startActivity(new Intent(mContext, ResultActivity.class));
             }
@@ -277,8 +277,8 @@ public class EditAudioActivity extends BaseNoModelActivity<ActivityEditAudioBind
         // The extracted temp files are deleted here. The statics are cleared so the next launch
         // starts fresh.
         unregisterReceiver(broadcastReceiver);
-        FileUtil.removeFile(oneVideoPath);
-        FileUtil.removeFile(twoVideoPath);
+        FileUtil.removeFile(oneAudioPath);
+        FileUtil.removeFile(twoAudioPath);
         tmpSelectFlag = 0;
         tmpVideoUrl = "";
         Intent intent = new Intent(ResultActivity.resultSuccess);

@@ -37,7 +37,7 @@ import xun.xxdd.espct.R;
  */
 public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> implements View.OnClickListener {
 
-    private String videoPath;
+    private String audioPath;
 
     public static String tmpVideoUrl;
     /**
@@ -59,13 +59,13 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
     /**
      * audioConcat joins the tracks end to end in list order, first track then second.
      */
-    private void audioSplit() {
+    private void audioSplice() {
         showDialog(getString(R.string.audio_split_loading));
-        // videoPath is set before the job runs, so sharing can see the path while the job is still
+        // audioPath is set before the job runs, so sharing can see the path while the job is still
         // working.
-        videoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
+        audioPath = FileUtil.generateFilePath("/soundBank", ".mp4");
 
-        EpEditor.audioConcat(Arrays.asList(new EpAudio(tmpVideoUrl), new EpAudio(tmpTwoVideoUrl)), videoPath, new OnEditorListener() {
+        EpEditor.audioConcat(Arrays.asList(new EpAudio(tmpVideoUrl), new EpAudio(tmpTwoVideoUrl)), audioPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
 
@@ -75,9 +75,9 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                         dismissDialog();
                         showSaveDialog();
 
-                        File file = FileUtils.getFileByPath(videoPath);
+                        File file = FileUtils.getFileByPath(audioPath);
                         mDataBinding.tvResultName.setText(file.getName());
-                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(videoPath)));
+                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(audioPath)));
                         mDataBinding.tvResultSize.setText(getString(R.string.video_size) + MediaFormatUtil.formatFileSize(file));
                         Intent intent = new Intent(resultSuccess);
                         intent.putExtra("resultSuccess", "1");
@@ -96,7 +96,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                         ToastUtils.showShort(R.string.audio_split_fail);
                         // The partial output is removed and the screen closes, leaving nothing to
                         // share.
-                        FileUtil.removeFile(videoPath);
+                        FileUtil.removeFile(audioPath);
                         finish();
                     }
                 });
@@ -111,10 +111,10 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
 
     private void composeMixProduction() {
         showDialog(getString(R.string.mix_production_loading));
-        videoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
+        audioPath = FileUtil.generateFilePath("/soundBank", ".mp4");
 
         // audioMix overlays the two tracks instead of joining them.
-        EpEditor.audioMix(Arrays.asList(new EpAudio(tmpVideoUrl), new EpAudio(tmpTwoVideoUrl)), videoPath, new OnEditorListener() {
+        EpEditor.audioMix(Arrays.asList(new EpAudio(tmpVideoUrl), new EpAudio(tmpTwoVideoUrl)), audioPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
 
@@ -123,9 +123,9 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     public void run() {
                         dismissDialog();
                         showSaveDialog();
-                        File file = FileUtils.getFileByPath(videoPath);
+                        File file = FileUtils.getFileByPath(audioPath);
                         mDataBinding.tvResultName.setText(file.getName());
-                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(videoPath)));
+                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(audioPath)));
                         mDataBinding.tvResultSize.setText(getString(R.string.video_size) + MediaFormatUtil.formatFileSize(file));
                         Intent intent = new Intent(resultSuccess);
                         intent.putExtra("resultSuccess", "1");
@@ -143,7 +143,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     public void run() {
                         dismissDialog();
                         ToastUtils.showShort(R.string.mix_production_fail);
-                        FileUtil.removeFile(videoPath);
+                        FileUtil.removeFile(audioPath);
                         finish();
                     }
                 });
@@ -158,9 +158,9 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
 
     private void extractAudio() {
         showDialog(getString(R.string.sound_extraction_loading));
-        videoPath = FileUtil.generateFilePath("/soundBank", ".mp4");
+        audioPath = FileUtil.generateFilePath("/soundBank", ".mp4");
 
-        EpEditor.demuxer(tmpVideoUrl, videoPath, EpEditor.Format.MP3, new OnEditorListener() {
+        EpEditor.demuxer(tmpVideoUrl, audioPath, EpEditor.Format.MP3, new OnEditorListener() {
             @Override
             public void onSuccess() {
 
@@ -169,9 +169,9 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     public void run() {
                         dismissDialog();
                         showSaveDialog();
-                        File file = FileUtils.getFileByPath(videoPath);
+                        File file = FileUtils.getFileByPath(audioPath);
                         mDataBinding.tvResultName.setText(file.getName());
-                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(videoPath)));
+                        mDataBinding.tvResultTime.setText(getString(R.string.video_time) + MediaFormatUtil.formatDuration(MediaFormatUtil.getDuration(audioPath)));
                         mDataBinding.tvResultSize.setText(getString(R.string.video_size) + MediaFormatUtil.formatFileSize(file));
                         Intent intent = new Intent(resultSuccess);
                         intent.putExtra("resultSuccess", "1");
@@ -188,7 +188,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                     public void run() {
                         dismissDialog();
                         ToastUtils.showShort(R.string.sound_extraction_fail);
-                        FileUtil.removeFile(videoPath);
+                        FileUtil.removeFile(audioPath);
                         finish();
                     }
                 });
@@ -208,7 +208,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
             if (tmpSelectType == 2) {//混合制作
                 composeMixProduction();
             } else {//音频拆分
-                audioSplit();
+                audioSplice();
 
             }
         } else {//音频提取
@@ -230,7 +230,7 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
                 finish();
                 break;
             case R.id.ivResultShare:
-                IntentUtil.shareAudio(mContext, videoPath);
+                IntentUtil.shareAudio(mContext, audioPath);
                 break;
         }
     }

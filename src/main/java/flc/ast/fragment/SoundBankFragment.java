@@ -58,7 +58,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
      * Handed to the adapter in initData. Rows are read through the adapter and edited through this
      * list at the same position, so both must hold the same items in the same order.
      */
-    private final List<SoundBankItem> myLoveBeans = new ArrayList<>();
+    private final List<SoundBankItem> soundBankItems = new ArrayList<>();
     // 重命名
     private Dialog mDialogRename;
     // 播放
@@ -80,12 +80,12 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
             if ("1".equals(resultSuccess)) {
                 // A full reload replaces the contents, so a repeated broadcast never duplicates
                 // rows.
-                myLoveBeans.clear();
-                List<SoundBankItem> videoBeans = SoundBankLoader.loadSoundBanks("/soundBank");
-                myLoveBeans.addAll(videoBeans);
+                soundBankItems.clear();
+                List<SoundBankItem> soundBanks = SoundBankLoader.loadSoundBanks("/soundBank");
+                soundBankItems.addAll(soundBanks);
                 // 按重新加载的结果显示列表或无数据图标
-                mDataBinding.noDataIcon.setVisibility(videoBeans.size() == 0 ? View.VISIBLE : View.GONE);
-                mDataBinding.soundBankList.setVisibility(videoBeans.size() == 0 ? View.GONE : View.VISIBLE);
+                mDataBinding.noDataIcon.setVisibility(soundBanks.size() == 0 ? View.VISIBLE : View.GONE);
+                mDataBinding.soundBankList.setVisibility(soundBanks.size() == 0 ? View.GONE : View.VISIBLE);
                 soundBankAdapter.notifyDataSetChanged();
             }
         }
@@ -116,18 +116,18 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
 
     @Override
     public void initData() {
-        List<SoundBankItem> videoBeans = SoundBankLoader.loadSoundBanks("/soundBank");
-        if (videoBeans.size() == 0) {
+        List<SoundBankItem> soundBanks = SoundBankLoader.loadSoundBanks("/soundBank");
+        if (soundBanks.size() == 0) {
             mDataBinding.noDataIcon.setVisibility(View.VISIBLE);
             mDataBinding.soundBankList.setVisibility(View.GONE);
         }else{
             mDataBinding.noDataIcon.setVisibility(View.GONE);
             mDataBinding.soundBankList.setVisibility(View.VISIBLE);
-            myLoveBeans.addAll(videoBeans);
+            soundBankItems.addAll(soundBanks);
         }
         // Set even when the list is empty, so a later broadcast can fill this same list and notify
         // the adapter.
-        soundBankAdapter.setNewInstance(myLoveBeans);
+        soundBankAdapter.setNewInstance(soundBankItems);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                 showReNameDialog();
                 break;
             case R.id.tvMoreShare:// 更多弹窗: 分享
-                IntentUtil.shareAudio(mContext, myLoveBeans.get(tmpPosition).path);
+                IntentUtil.shareAudio(mContext, soundBankItems.get(tmpPosition).path);
                 break;
             case R.id.tvMoreDelete:// 更多弹窗: 删除
                 // The file is deleted before the row is removed, because the path is read from the
                 // row at tmpPosition.
-                FileUtil.removeFile(myLoveBeans.get(tmpPosition).path);// 删除文件
-                myLoveBeans.remove(tmpPosition);// 从集合中删除
-                if (myLoveBeans.size() == 0) {
+                FileUtil.removeFile(soundBankItems.get(tmpPosition).path);// 删除文件
+                soundBankItems.remove(tmpPosition);// 从集合中删除
+                if (soundBankItems.size() == 0) {
                     mDataBinding.noDataIcon.setVisibility(View.VISIBLE);
                     mDataBinding.soundBankList.setVisibility(View.GONE);
                 }
@@ -172,7 +172,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                     ToastUtils.showShort(R.string.folder_tips);
                     return;
                 }
-                String oldPath = myLoveBeans.get(tmpPosition).path;
+                String oldPath = soundBankItems.get(tmpPosition).path;
                 String newName = etFolderName.getText().toString().trim();
                 // 重命名文件，失败或文件不存在时保留原路径
                 File oldFile = new File(oldPath);
@@ -204,9 +204,9 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                     }
                 }
                 // newPath stays the old path when the rename fails or the old file is missing.
-                myLoveBeans.get(tmpPosition).path = newPath;
+                soundBankItems.get(tmpPosition).path = newPath;
                 // The shown name is the file's, for example " song " makes "song.mp4".
-                myLoveBeans.get(tmpPosition).name = new File(newPath).getName();
+                soundBankItems.get(tmpPosition).name = new File(newPath).getName();
                 soundBankAdapter.notifyItemChanged(tmpPosition);
                 mDialogRename.dismiss();
                 popupWindow.dismiss();
@@ -289,11 +289,11 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
     /**
      * 显示播放弹窗
      *
-     * @param Path
+     * @param path
      * @param name
      * @param time
      */
-    private void showSoundPlayDialog(String Path, String name, String time) {
+    private void showSoundPlayDialog(String path, String name, String time) {
         mDialogSoundPlay = new Dialog(mContext, R.style.DialogRemoveStyle);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sound_play, null);
         TextView tvSoundPlayName = view.findViewById(R.id.tvSoundPlayName);
@@ -303,7 +303,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
         VoisePlayingIcon vpi = view.findViewById(R.id.vpi);
         tvSoundPlayName.setText(name);
         tvSoundPlayTime.setText(time);
-        videoView.setVideoPath(Path);
+        videoView.setVideoPath(path);
         videoView.start();
         vpi.start();
         // When playback completes, only the animation stops. The dialog stays open until it is
