@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -263,9 +262,6 @@ public class ResultActivity extends BaseNoModelActivity<ActivityResultBinding> i
 
         Window window = mDialogSave.getWindow();
         window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        // The attributes are written back unchanged; only the gravity differs from the defaults.
-        window.setAttributes(attributes);
         mDialogSave.show();
     }
 }

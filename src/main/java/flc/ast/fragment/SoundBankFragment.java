@@ -173,7 +173,7 @@ public class SoundBankFragment extends BaseNoModelFragment<FragmentSoundBankBind
                     return;
                 }
                 String oldPath = soundBankItems.get(tmpPosition).path;
-                String newName = etFolderName.getText().toString().trim();
+                String newName = etFolderName.getText().toString();
                 // 重命名文件，失败或文件不存在时保留原路径
                 File oldFile = new File(oldPath);
                 String newPath = oldPath;
